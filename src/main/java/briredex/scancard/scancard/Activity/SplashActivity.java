@@ -47,6 +47,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
         ButterKnife.bind(this);
         mContext = this;
         apiRequestHandlerPresenter = new APIRequestHandlerImp(this, mContext);
+        requestPermission();
         // The delay starts only after the bindings and presenter exist, so the handlers below can
         // reach them if called before the screen closes.
         proceedNext();

@@ -41,7 +41,8 @@ public class APIRequestHandlerImp implements APIRequestHandlerPresenter{
 
     @Override
     public void refresh(Boolean isRefresh) {
-
+        getCountryList(isRefresh);
+        getStateList(isRefresh);
     }
 
     @Override
