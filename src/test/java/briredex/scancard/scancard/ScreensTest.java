@@ -8,11 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import briredex.scancard.scancard.Activity.ProfileCreatorActivity;
 import briredex.scancard.scancard.Activity.SplashActivity;
@@ -160,7 +161,7 @@ public class ScreensTest {
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, request).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
         int[] refused = new int[asked.requestedPermissions.length];
-        java.util.Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
         dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
         shadowOf(Looper.getMainLooper()).idle();
         return splash;
@@ -187,7 +188,7 @@ public class ScreensTest {
         settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(splash).getNextStartedActivity();
-        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.getAction());
         assertEquals("package:" + app.getPackageName(), opened.getDataString());
     }
 }
