@@ -90,8 +90,12 @@ public class SplashActivity extends BaseActivity implements BaseView {
 
     private void proceedNext() {
         // Posts to the main looper of the thread that made the Handler; after 1000 ms MainActivity
-        // opens and this activity finishes, so back does not return to the splash.
+        // opens and this activity finishes, so back does not return to the splash. If back has
+        // already closed the splash, the main screen is not opened.
         new Handler().postDelayed(() -> {
+            if (isFinishing()) {
+                return;
+            }
             startActivity(new Intent(mContext, MainActivity.class));
             finish();
         }, 1000);

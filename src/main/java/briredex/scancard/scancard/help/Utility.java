@@ -242,7 +242,7 @@ public class Utility
      */
     public static String getBaseUrl()
     {
-        return "http://crm-host.example/crm/";
+        return "https://crm-host.example/crm/";
     }
 
 }

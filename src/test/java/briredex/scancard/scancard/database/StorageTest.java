@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import briredex.scancard.scancard.database.table.DatabaseHelper;
 import briredex.scancard.scancard.database.table.TableCountry;
@@ -101,6 +102,21 @@ public class StorageTest {
         table.special_delete("100");
         assertEquals(1, table.select_list_model(TableLead.COLUMN, null, null, false, null, null, null, null).size());
         assertEquals("Ravi", table.select_list_model(TableLead.COLUMN, null, null, false, null, null, null, null).get(0).lead_name);
+    }
+
+    @Test
+    public void selectsCloseTheirCursors() {
+        ShadowCloseGuard.reset();
+        TableCountry countries = new TableCountry(context);
+        countries.select_single_model(TableCountry.COLUMN, null, null, false, null, null, null, null);
+        countries.select_list_model(TableCountry.COLUMN, null, null, false, null, null, null, null);
+        TableState states = new TableState(context);
+        states.select_single_model(TableState.COLUMN, null, null, false, null, null, null, null);
+        states.select_list_model(TableState.COLUMN, null, null, false, null, null, null, null);
+        TableLead leads = new TableLead(context);
+        leads.select_single_model(TableLead.COLUMN, null, null, false, null, null, null, null);
+        leads.select_list_model(TableLead.COLUMN, null, null, false, null, null, null, null);
+        assertEquals(0, ShadowCloseGuard.getErrors().size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package briredex.scancard.scancard.help;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -49,5 +50,10 @@ public class UtilityTest {
     public void md5GivesTheKnownHexDigest() {
         assertEquals("5d41402abc4b2a76b9719d911017c592", Utility.md5("hello"));
         assertEquals("d41d8cd98f00b204e9800998ecf8427e", Utility.md5(""));
+    }
+
+    @Test
+    public void crmAddressIsEncrypted() {
+        assertTrue(Utility.getBaseUrl().startsWith("https://"));
     }
 }

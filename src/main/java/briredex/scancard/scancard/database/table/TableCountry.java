@@ -119,6 +119,7 @@ public class TableCountry {
             } while (mCursor.moveToNext());
         }
 
+        mCursor.close();
         close();
         return model;
     }
@@ -138,6 +139,7 @@ public class TableCountry {
                 modelList.add(getModel(mCursor));
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         close();
         return modelList;
     }

@@ -163,6 +163,7 @@ public class TableLead {
             } while (mCursor.moveToNext());
         }
 
+        mCursor.close();
         close();
         return model;
     }
@@ -182,6 +183,7 @@ public class TableLead {
                 modelList.add(getModel(mCursor));
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         close();
         return modelList;
     }

@@ -120,6 +120,7 @@ public class TableState {
             } while (mCursor.moveToNext());
         }
 
+        mCursor.close();
         close();
         return model;
     }
@@ -139,6 +140,7 @@ public class TableState {
                 modelList.add(getModel(mCursor));
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         close();
         return modelList;
     }
