@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onResponseReceiver(List<Object> data, String previousData, String nextPageURL) {
+    public void onResponseReceiver(List<Object> list, String url, String message) {
 
     }
 

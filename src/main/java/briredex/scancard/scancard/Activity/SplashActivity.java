@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
      * Left empty because the splash screen issues no requests whose data it must show.
      */
     @Override
-    public void onResponseReceiver(List<Object> data, String previousData, String nextPageURL) {
+    public void onResponseReceiver(List<Object> list, String url, String message) {
 
     }
 

@@ -40,9 +40,9 @@ public class APIRequestHandlerImp implements APIRequestHandlerPresenter{
     }
 
     @Override
-    public void refresh(Boolean isRefresh) {
-        getCountryList(isRefresh);
-        getStateList(isRefresh);
+    public void refresh(Boolean showProgress) {
+        getCountryList(showProgress);
+        getStateList(showProgress);
     }
 
     @Override

@@ -5,5 +5,5 @@ package briredex.scancard.scancard.api.appBase;
  */
 public interface BasePresenter {
 
-    void refresh(Boolean showServerError);
+    void refresh(Boolean showProgress);
 }

@@ -17,7 +17,7 @@ public interface BaseView {
      */
     void onResponseReceiver(List<Object> list, String url, String message);
 
-    void showMessage(String message, boolean showServerError);
+    void showMessage(String message, boolean alertDialog);
 
     /**
      * Receives the presenter too so the view can call refresh on it after a failure.
