@@ -24,8 +24,8 @@ public class LeadAdapter extends ArrayAdapter<LeadModel> {
     private Context context;
     private TableLead tableLead;
 
-    public LeadAdapter(Context context, List<LeadModel> users) {
-        super(context, 0, users);
+    public LeadAdapter(Context context, List<LeadModel> leads) {
+        super(context, 0, leads);
 
         this.context = context;
         // Built once per adapter but never read in getView.
@@ -43,17 +43,17 @@ public class LeadAdapter extends ArrayAdapter<LeadModel> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_lead, parent, false);
         }
 
-        LinearLayout llLeadname = (LinearLayout) convertView.findViewById(R.id.ll_lead_name);
-        LinearLayout llmobileno = (LinearLayout) convertView.findViewById(R.id.ll_lead_mobile);
-        LinearLayout llemailid = (LinearLayout) convertView.findViewById(R.id.ll_lead_mail);
-        LinearLayout llCity = (LinearLayout) convertView.findViewById(R.id.ll_city);
-        LinearLayout llWebsite = (LinearLayout) convertView.findViewById(R.id.ll_lead_web);
+        LinearLayout llLeadname = convertView.findViewById(R.id.ll_lead_name);
+        LinearLayout llmobileno = convertView.findViewById(R.id.ll_lead_mobile);
+        LinearLayout llemailid = convertView.findViewById(R.id.ll_lead_mail);
+        LinearLayout llCity = convertView.findViewById(R.id.ll_city);
+        LinearLayout llWebsite = convertView.findViewById(R.id.ll_lead_web);
 
-        TextView tvLeadname = (TextView) convertView.findViewById(R.id.tv_lead_name);
-        TextView tvmobileno = (TextView) convertView.findViewById(R.id.tv_lead_mobile);
-        TextView tvemailid = (TextView) convertView.findViewById(R.id.tv_lead_mail);
-        TextView tvcityid = (TextView) convertView.findViewById(R.id.tv_lead_city);
-        TextView tvwebsite = (TextView) convertView.findViewById(R.id.tv_lead_website);
+        TextView tvLeadname = convertView.findViewById(R.id.tv_lead_name);
+        TextView tvmobileno = convertView.findViewById(R.id.tv_lead_mobile);
+        TextView tvemailid = convertView.findViewById(R.id.tv_lead_mail);
+        TextView tvcityid = convertView.findViewById(R.id.tv_lead_city);
+        TextView tvwebsite = convertView.findViewById(R.id.tv_lead_website);
 
         // A null item leaves the row exactly as it was recycled, including old text.
         if (leadModel != null) {

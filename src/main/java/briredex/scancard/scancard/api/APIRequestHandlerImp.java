@@ -137,7 +137,7 @@ public class APIRequestHandlerImp implements APIRequestHandlerPresenter{
             DataModel dataModel = gson.fromJson(getResponse, DataModel.class);
             // Only a status equal to the text "1" counts as success; a missing status fails with
             // an exception and goes to the catch below.
-            if (dataModel != null && dataModel.getStatus().equals(String.valueOf(1))) {
+            if (dataModel != null && dataModel.getStatus().equals("1")) {
                 Log.d(TAG, "onGetResponseHandler: dataModel.getStatus() " + dataModel.getStatus());
                 if (key.equalsIgnoreCase(DataHandler.KEY_GET_COUNTRY)) {
                     // The generic data field is serialised again and parsed as an array so each

@@ -45,8 +45,8 @@ public class DataHandler {
         return preference.getString(key, "");
     }
 
-    public String getData(String key, String defaltvalue) {
-        return preference.getString(key, defaltvalue);
+    public String getData(String key, String defaultValue) {
+        return preference.getString(key, defaultValue);
     }
 
     public void setData(String key, String value) {
@@ -67,7 +67,7 @@ public class DataHandler {
     }
 
     // shared preference edit and getter
-    public static android.content.SharedPreferences.Editor getEditor(Context context) {
+    public static SharedPreferences.Editor getEditor(Context context) {
         // Uses a second preferences file named by membership_status, separate from the main one.
         SharedPreferences pref = context.getSharedPreferences(membership_status, Context.MODE_PRIVATE);
         return pref.edit();
