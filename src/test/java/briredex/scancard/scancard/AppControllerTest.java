@@ -25,11 +25,11 @@ public class AppControllerTest {
         List<Object> late = new ArrayList<>();
 
         app.bus().toObservable().subscribe(early::add);
-        app.busOne().toObservable().subscribe(early::add);
+        app.reloadBus().toObservable().subscribe(early::add);
         app.bus().send("card.jpg");
-        app.busOne().reload("leads");
+        app.reloadBus().reload("leads");
         app.bus().toObservable().subscribe(late::add);
-        app.busOne().toObservable().subscribe(late::add);
+        app.reloadBus().toObservable().subscribe(late::add);
 
         assertEquals("[card.jpg, leads]", early.toString());
         assertEquals("[]", late.toString());

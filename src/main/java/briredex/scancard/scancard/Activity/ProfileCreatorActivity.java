@@ -57,7 +57,7 @@ public class ProfileCreatorActivity extends BaseActivity {
     public void savebutton(View view) {
         CountryModel country = (CountryModel) spCountry.getSelectedItem();
         StateModel state = (StateModel) spState.getSelectedItem();
-        new TableLead(this).insertData(new LeadModel(Utility.getcurrenttime(),
+        new TableLead(this).insertData(new LeadModel(Utility.getCurrentTimestamp(),
                 text(R.id.et_lead_name),
                 text(R.id.et_lead_city),
                 text(R.id.et_lead_jobtitle),

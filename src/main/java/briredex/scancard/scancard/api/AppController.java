@@ -14,7 +14,7 @@ public class AppController extends Application {
      */
     public static AppController appController = new AppController();
     private FileNameSendRx bus;
-    private ReloadView busOne;
+    private ReloadView reloadBus;
 
     @Override
     public void onCreate() {
@@ -22,7 +22,7 @@ public class AppController extends Application {
         appController = this;
         // Both buses live as long as the process and are shared through this application object.
         bus = new FileNameSendRx();
-        busOne = new ReloadView();
+        reloadBus = new ReloadView();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class AppController extends Application {
         return bus;
     }
 
-    public ReloadView busOne() {
-        return busOne;
+    public ReloadView reloadBus() {
+        return reloadBus;
     }
 }

@@ -23,7 +23,7 @@ public class Utility
     }
 
 
-    public static String getcurrenttime() {
+    public static String getCurrentTimestamp() {
 
         return String.valueOf((int) (System.currentTimeMillis()/ 1000));
     }

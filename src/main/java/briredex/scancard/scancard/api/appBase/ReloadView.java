@@ -8,14 +8,14 @@ import io.reactivex.subjects.PublishSubject;
  * call.
  */
 public class ReloadView {
-    private PublishSubject<Object> busOne = PublishSubject.create();
+    private PublishSubject<Object> bus = PublishSubject.create();
 
     public void reload(Object event) {
         // Nothing is replayed, so a subscriber added after this call misses the event.
-        busOne.onNext(event);
+        bus.onNext(event);
     }
 
     public Observable<Object> toObservable() {
-        return busOne;
+        return bus;
     }
 }
